@@ -1,0 +1,5 @@
+package com.ixsalia.zombie.en;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
