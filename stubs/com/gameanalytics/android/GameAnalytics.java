@@ -1,4 +1,4 @@
-/* Stand-in for the GameAnalytics SDK: no analytics server can be had, so what the game reports is kept in memory. */
+/* Stand-in for the GameAnalytics SDK: what the game reports is kept in memory. */
 package com.gameanalytics.android;
 
 import android.content.Context;
@@ -10,11 +10,9 @@ import java.util.List;
 public class GameAnalytics {
 
 	public static String secretKey, gameKey;
-	public static int debugLogLevel;
-	/** The number of the last session opened, counted from 1. */
-	public static int session;
+	public static int debugLogLevel, session;
 	public static boolean sessionOpen;
-	/** Events waiting to be sent, in order: kind, session number, then every field given. */
+	/** Events waiting to be sent: kind, session number, then each field given. */
 	public static final List<List<Object>> events = new ArrayList<>();
 
 	public static void initialise(Context context, String secretKey, String gameKey) {

@@ -1,4 +1,4 @@
-/* Stand-in for the cocos2d-x engine's view: it sets no renderer, as the native renderer is not in this project. */
+/* Stand-in for the cocos2d-x engine's view, with no renderer. */
 package org.cocos2dx.lib;
 
 import android.content.Context;

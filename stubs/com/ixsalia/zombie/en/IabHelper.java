@@ -1,4 +1,4 @@
-/* Stand-in for the in-app billing helper, a billing service: it only tells whether the device has a billing service. Nothing here buys or unlocks anything. */
+/* Stand-in for the in-app billing helper: it tells whether a billing service answers, and buys nothing. */
 package com.ixsalia.zombie.en;
 
 import android.content.Context;

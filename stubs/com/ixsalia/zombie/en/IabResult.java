@@ -1,4 +1,4 @@
-/* Stand-in for the in-app billing helper's result, a billing service. */
+/* Stand-in for the in-app billing helper's result. */
 package com.ixsalia.zombie.en;
 
 public class IabResult {

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads listener: an ad service, not rebuilt here. */
+/* Stand-in for the Google Mobile Ads listener. */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

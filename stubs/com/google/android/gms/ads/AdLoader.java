@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads loading, shared by AdView and InterstitialAd: no ad server exists, so a blank ad loads whenever the device has a connected network. */
+/* Stand-in for Google Mobile Ads loading, for AdView and InterstitialAd: a blank ad loads when the device has a network. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ class AdLoader {
 		this.context = context;
 	}
 
-	/** The result reaches the listener later, on the main thread, as set at that time. */
+	/** The result reaches the listener later, on the main thread. */
 	void load() {
 		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		boolean connected = network != null && network.isConnected();
@@ -27,7 +27,7 @@ class AdLoader {
 			if (connected) {
 				listener.onAdLoaded();
 			} else {
-				listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+				listener.onAdFailedToLoad(2 /* network error */);
 			}
 		});
 	}

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads banner size: an ad service, not rebuilt here. */
+/* Stand-in for the Google Mobile Ads banner size. */
 package com.google.android.gms.ads;
 
 public final class AdSize {

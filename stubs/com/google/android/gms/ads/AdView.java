@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads banner: an ad service, so a blank view. */
+/* Stand-in for the Google Mobile Ads banner: a blank view. */
 package com.google.android.gms.ads;
 
 import android.content.Context;

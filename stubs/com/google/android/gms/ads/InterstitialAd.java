@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads interstitial: an ad service, so its ad is blank and closes as soon as it is shown. */
+/* Stand-in for the Google Mobile Ads interstitial: blank, it closes as soon as it is shown. */
 package com.google.android.gms.ads;
 
 import android.content.Context;

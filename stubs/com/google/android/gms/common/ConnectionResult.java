@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services' result codes: a sign-in and services platform, not rebuilt here. */
+/* Stand-in for Google Play services' result codes. */
 package com.google.android.gms.common;
 
 public class ConnectionResult {

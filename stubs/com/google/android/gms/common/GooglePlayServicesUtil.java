@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services' check: it asks the PackageManager about the services package. */
+/* Stand-in for Google Play services' check, asking the PackageManager. */
 package com.google.android.gms.common;
 
 import android.content.Context;

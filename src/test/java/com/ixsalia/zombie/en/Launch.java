@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,7 @@ public class Launch {
 	@Test
 	public void launch() {
 		ShadowLog.stream = System.out;
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		var controller = Robolectric.buildActivity(MainActivity.class).setup();
 		Log.i(MainActivity.TAG, "isGooglePlayServicesAvailable: " + MainActivity.isGooglePlayServicesAvailable());
 		Log.i(MainActivity.TAG, "isGooglePlayBillingSupported: " + MainActivity.isGooglePlayBillingSupported());
 		MainActivity.showBanner();
