@@ -13,6 +13,7 @@ class AdLoader {
 	AdListener listener = new AdListener() {
 	};
 	boolean loaded;
+	boolean destroyed;
 
 	AdLoader(Context context) {
 		this.context = context;
@@ -23,6 +24,9 @@ class AdLoader {
 		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		boolean connected = network != null && network.isConnected();
 		new Handler(Looper.getMainLooper()).post(() -> {
+			if (destroyed) {
+				return;
+			}
 			loaded = connected;
 			if (connected) {
 				listener.onAdLoaded();

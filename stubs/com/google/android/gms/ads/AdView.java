@@ -26,4 +26,9 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		loader.load();
 	}
+
+	/** Stops ad loading: no later result reaches the listener. */
+	public void destroy() {
+		loader.destroyed = true;
+	}
 }

@@ -235,6 +235,7 @@ public class MainActivity extends Cocos2dxActivity {
     @Override 
     protected void onDestroy(){
     	Log.d("destroy", "destroy game");
+    	adView.destroy();
     	super.onDestroy();
     }
     

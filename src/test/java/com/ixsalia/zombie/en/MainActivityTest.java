@@ -65,8 +65,9 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void bannerLoadsAndShowsThenHides() {
-		AdView banner = launch().findViewById(android.R.id.content).findViewWithTag(MainActivity.TAG_TOP_BANNER_ADS);
+	public void bannerLoadsAndShowsThenHidesAndStopsAtDestroy() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		AdView banner = controller.get().findViewById(android.R.id.content).findViewWithTag(MainActivity.TAG_TOP_BANNER_ADS);
 		boolean[] loaded = {false};
 		banner.setAdListener(new AdListener() {
 			@Override
@@ -81,6 +82,11 @@ public class MainActivityTest {
 		idle();
 		assertTrue(loaded[0]);
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		loaded[0] = false;
+		MainActivity.showBanner();
+		controller.destroy();
+		idle();
+		assertFalse(loaded[0]);
 	}
 
 	@Test
